@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's kinds of head
+package org.bukkit;
+
+public enum SkullType
+{
+    PLAYER
+}
