@@ -1,7 +1,6 @@
 package pl.brimera;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import java.io.*;
 import java.nio.file.Files;
@@ -13,7 +12,7 @@ public class IWHeadRankTest
 {
     private static final String GATHER = "a op\na /headrank start\n";
 
-    //the server's output from no data folder, then config.yml
+    //from no data folder: the output, then config.yml
     private static String run(String input, String... args) throws Exception
     {
         File config = new File("plugins/IWHeadRank/config.yml");
@@ -56,7 +55,7 @@ public class IWHeadRankTest
     public void clicks() throws Exception
     {
         assertFalse(has(run("sign 1 2 3 NORTH\n" + GATHER + "a left 1 2 3\na left 1 2 3\na right 1 2 3\na right 1 2 3\na left 0 0 0\nb left 1 2 3"),
-            "Added coord 1 2 3", "3 already on", "Removed coord 1 2 3", "3 not on", "of Signs").contains("[b]"));
+            "Added coord", "3 already on", "Removed coord", "3 not on", "of Signs").contains("[b]"));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server: loads the plugin and plays actions read from standard input
+// Stand-in for a Bukkit server, played from standard input
 package org.bukkit;
 
 import java.util.*;

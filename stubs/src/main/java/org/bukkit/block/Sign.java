@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's wall sign state, written straight onto its block
+// Stand-in for Bukkit's wall sign state, a view of its block
 package org.bukkit.block;
 
 public class Sign

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's head state, written straight onto its block
+// Stand-in for Bukkit's head state, a view of its block
 package org.bukkit.block;
 
 import org.bukkit.SkullType;
