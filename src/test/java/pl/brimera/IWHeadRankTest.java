@@ -12,7 +12,6 @@ public class IWHeadRankTest
 {
     private static final String GATHER = "a op\na /headrank start\n";
 
-    //from no data folder: the output, then config.yml
     private static String run(String input, String... args) throws Exception
     {
         File config = new File("plugins/IWHeadRank/config.yml");
@@ -79,6 +78,6 @@ public class IWHeadRankTest
         has(run("sign 0 0 0 NORTH\nsign 0 1 1 EAST\nsign 3 0 0 EAST\nsign 5 0 0 SOUTH\nsign 7 0 0 WEST\n" + GATHER + "a left 0 0 0\n"
             + "a left 0 1 1\na left 3 0 0\na left 5 0 0\na left 7 0 0\na /headrank stop\nrank r a=9 b=8 c=7 d=6 e=5 f=4\n"
             + "look 0 1 1\nlook 2 1 0\nlook 5 1 -1\nlook 8 1 0\nlook 7 0 0"), "1.0,z=1.0} not sign", "1 1 SKULL PLAYER a NORTH",
-            "2 1 0 SKULL PLAYER c EAST", "5 1 -1 SKULL PLAYER d SOUTH", "8 1 0 SKULL PLAYER e WEST", "[\u00A7k||\u00A7r  5  \u00A7k||, e, 5, ]");
+            "2 1 0 SKULL PLAYER c EAST", "5 1 -1 SKULL PLAYER d SOUTH", "8 1 0 SKULL PLAYER e WEST", "WEST [\u00A7k||\u00A7r  5  \u00A7k||, e, 5, ]");
     }
 }

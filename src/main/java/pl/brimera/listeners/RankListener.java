@@ -65,8 +65,8 @@ public class RankListener implements Listener
                 continue;
             }
             //set proper data on sign
-            block.setType(Material.WALL_SIGN);
             Sign sign = (Sign) block.getState();
+            block.setType(Material.WALL_SIGN);
             sign.setLine(0, ChatColor.MAGIC + "||" + ChatColor.RESET + "  " + (c+1) + "  " + ChatColor.MAGIC + "||");
             sign.setLine(1, owner);
             sign.setLine(2, String.valueOf(points));

@@ -28,7 +28,7 @@ public class Block
 
     public Material getType() { return type; }
 
-    public void setType(Material type) { this.type = type; }
+    public void setType(Material type) { this.type = type; facing = BlockFace.NORTH; }
 
     public Location getLocation() { return new Location().add(x, y, z); }
 

@@ -21,7 +21,6 @@ public class FileConfiguration
 
     public FileConfiguration options() { return this; }
 
-    // snakeyaml keeps no header
     public void copyHeader(boolean copyHeader) { }
 
     public void copyDefaults(boolean copyDefaults) { this.copyDefaults = copyDefaults; }
