@@ -133,7 +133,7 @@ public class IWHeadRank extends JavaPlugin implements CommandExecutor, Listener
         if(block == null || player == null) return;
 
         //check gathering coords
-        if(this.coordsPlayer != null && coordsPlayer instanceof Player && this.coordsPlayer == player)
+        if(this.coordsPlayer != null && this.coordsPlayer == player)
         {
             //format x y z
             String blockLoc = block.getX() + " " + block.getY() + " " + block.getZ();
