@@ -24,9 +24,9 @@ public class RankListener implements Listener
 {
     IWHeadRank plugin;
 
-    public RankListener(IWHeadRank iw)
+    public RankListener(IWHeadRank plugin)
     {
-        this.plugin = iw;
+        this.plugin = plugin;
     }
 
     @EventHandler
